@@ -112,7 +112,7 @@ object DesignUtil {
      */
     fun getTintedDrawable(activity: Activity, drawableRes: Int, colorRes: Int): Drawable? {
         try {
-            val drawable = activity.getDrawable(drawableRes)
+            val drawable = activity.getDrawable(drawableRes)!!
             // From API 23 the color is resolved against the activity theme. Older devices use the
             // single-argument form.
             if (Build.VERSION.SDK_INT >= 23) {
