@@ -64,15 +64,15 @@ object DesignUtil {
      * @param mActivity
      * @param mText Text which need to display on snack bar
      * @param textColor  Background color of the snack bar
-     * @param view Root view; the currently focused view is used when null
+     * @param view Root view; the focused view, else the content view, is used when null
      */
     private fun CreateSnackBar(mActivity: Activity, mText: String, textColor: Int, view: View?) {
         var view = view
         try {
-            // With no view passed, the focused view anchors the bar. If nothing has focus, the !!
-            // below throws, the catch absorbs it, and no snack bar appears.
+            // With no view passed, the focused view anchors the bar, or the activity's content
+            // when nothing has focus.
             if (view == null) {
-                view = mActivity.currentFocus
+                view = mActivity.currentFocus ?: mActivity.findViewById(android.R.id.content)
             }
             val snackBar = Snackbar.make(view!!, mText, Snackbar.LENGTH_LONG)
             val sbView = snackBar.view

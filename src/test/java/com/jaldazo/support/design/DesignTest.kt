@@ -84,9 +84,9 @@ class DesignTest {
     }
 
     @Test
-    fun snackBarWithNoViewAndNoFocusShowsNothing() {
-        DesignUtil.showErrorMessage(activity, "lost", null)
-        assertNull(snackText())
+    fun snackBarWithNoViewAndNoFocusStillShows() {
+        DesignUtil.showErrorMessage(activity, "not lost", null)
+        assertEquals("not lost", snackText()!!.text.toString())
     }
 
     @Test
