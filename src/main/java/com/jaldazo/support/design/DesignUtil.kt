@@ -22,7 +22,7 @@ object DesignUtil {
         // Any exception from the color lookup or the display step is caught here, so the caller
         // gets no signal when nothing is shown.
         try {
-            CreateSnackBar(mActivity, mError, mActivity.resources.getColor(R.color.red), view)
+            createSnackBar(mActivity, mError, mActivity.resources.getColor(R.color.red), view)
         } catch (e: Exception) {
         }
 
@@ -37,7 +37,7 @@ object DesignUtil {
      */
     fun showInformativeMessage(mActivity: Activity, mInfo: String, view: View?) {
         try {
-            CreateSnackBar(mActivity, mInfo, mActivity.resources.getColor(R.color.process_blue), view)
+            createSnackBar(mActivity, mInfo, mActivity.resources.getColor(R.color.process_blue), view)
         } catch (e: Exception) {
         }
 
@@ -52,7 +52,7 @@ object DesignUtil {
      */
     fun showSuccessMessage(mActivity: Activity, mSuccess: String, view: View?) {
         try {
-            CreateSnackBar(mActivity, mSuccess, mActivity.resources.getColor(R.color.green), view)
+            createSnackBar(mActivity, mSuccess, mActivity.resources.getColor(R.color.green), view)
         } catch (e: Exception) {
         }
 
@@ -63,10 +63,10 @@ object DesignUtil {
      *
      * @param mActivity
      * @param mText Text which need to display on snack bar
-     * @param textColor  Background color of the snack bar
+     * @param backgroundColor  Background color of the snack bar
      * @param view Root view; the focused view, else the content view, is used when null
      */
-    private fun CreateSnackBar(mActivity: Activity, mText: String, textColor: Int, view: View?) {
+    private fun createSnackBar(mActivity: Activity, mText: String, backgroundColor: Int, view: View?) {
         var view = view
         try {
             // With no view passed, the focused view anchors the bar, or the activity's content
@@ -76,9 +76,8 @@ object DesignUtil {
             }
             val snackBar = Snackbar.make(view!!, mText, Snackbar.LENGTH_LONG)
             val sbView = snackBar.view
-            // Despite its name, textColor is applied as the background of the snack bar view. The
-            // text color stays as the default.
-            sbView.setBackgroundColor(textColor)
+            // The text color stays as the default.
+            sbView.setBackgroundColor(backgroundColor)
             snackBar.show()
 
         } catch (e: Exception) {
