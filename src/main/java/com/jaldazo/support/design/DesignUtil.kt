@@ -114,7 +114,7 @@ object DesignUtil {
             val drawable = activity.getDrawable(drawableRes)!!
             // From API 23 the color is resolved against the activity theme. Older devices use the
             // single-argument form.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 drawable.setTint(activity.resources.getColor(colorRes, activity.theme))
             } else {
                 drawable.setTint(activity.resources.getColor(colorRes))
