@@ -61,17 +61,16 @@ class EmptyRecyclerViewAdapter : RecyclerView.Adapter<EmptyRecyclerViewAdapter.V
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.list_item_noresult, parent, false)
-        val vh = ViewHolder(view)
-        return vh
+        return ViewHolder(view)
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
 
         // 7 dp of padding goes on the top and bottom. At density 2.0 that is 14 px.
-        val DPI_A = 7
+        val paddingDp = 7
         // Every constructor sets mContext, so the !! here holds.
         val r = mContext!!.resources
-        val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DPI_A.toFloat(),
+        val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingDp.toFloat(),
                 r.displayMetrics)
         // toInt truncates the float, so 10.5 px becomes 10.
         viewHolder.llNoResult.setPadding(0, px.toInt(), 0, px.toInt())
